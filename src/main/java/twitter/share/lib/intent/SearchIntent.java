@@ -26,7 +26,7 @@ public class SearchIntent implements TwitterIntent {
         return new String[]{Intent.CATEGORY_DEFAULT};
     }
 
-    private String getText(){
+    public String getText(){
         return text;
     }
 

@@ -74,11 +74,7 @@ public class UserIntent extends OwnerIntent {
         return resize(owner_profile_image_url, "_bigger");
     }
 
-    /**
-     * Overrides the inherited original-size getter so it resizes the owner's image instead.
-     */
-    @Override
-    public String getProfile_image_url_original() {
+    public String getOwner_profile_image_url_original() {
         return resize(owner_profile_image_url, "");
     }
 
