@@ -132,12 +132,12 @@ public class StatusIntent implements TwitterIntent {
             int index = path.lastIndexOf('_');
             int point =  path.lastIndexOf('.');
             int slash = path.lastIndexOf('/');
-            // The extension is kept only when the last '.' comes after the last '/', so a dot in
-            // the host or a directory is not taken as an extension.
             if (index <= slash) {
                 // No size suffix in the file name: the size goes before the extension.
                 index = point > slash ? point : path.length();
             }
+            // The extension is kept only when the last '.' comes after the last '/', so a dot in
+            // the host or a directory is not taken as an extension.
             return path.substring(0, index)+size+(point>slash?path.substring(point):"");
         }
         return null;
