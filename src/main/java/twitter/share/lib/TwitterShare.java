@@ -30,9 +30,9 @@ public enum TwitterShare {
      */
     public TwitterIntent getTwitterIntent(Intent intent) {
         if ( intent.hasExtra(TwitterIntent.EXTRA_TWITTER_INTENT) ) {
-            Serializable stdin = intent.getSerializableExtra(TwitterIntent.EXTRA_TWITTER_INTENT);
-            if (stdin instanceof TwitterIntent) {
-                return (TwitterIntent) stdin;
+            Serializable extra = intent.getSerializableExtra(TwitterIntent.EXTRA_TWITTER_INTENT);
+            if (extra instanceof TwitterIntent) {
+                return (TwitterIntent) extra;
             }
         }
 
