@@ -49,9 +49,8 @@ public enum TwitterShare {
             return null;
         }
 
-        Intent in = getIntent(twitterIntent);
         // MATCH_DEFAULT_ONLY keeps only activities declaring CATEGORY_DEFAULT, which every
         // getCategories here includes.
-        return pm.queryIntentActivities(in, PackageManager.MATCH_DEFAULT_ONLY);
+        return pm.queryIntentActivities(getIntent(twitterIntent), PackageManager.MATCH_DEFAULT_ONLY);
     }
 }
