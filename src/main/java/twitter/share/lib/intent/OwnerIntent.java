@@ -87,8 +87,8 @@ public class OwnerIntent implements TwitterIntent {
             intent = new OwnerIntent();
         }
 
-        public Builder setScreen_name(String sc_name) {
-            intent.screen_name = sc_name;
+        public Builder setScreen_name(String screen_name) {
+            intent.screen_name = screen_name;
             return this;
         }
 

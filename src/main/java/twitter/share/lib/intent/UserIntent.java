@@ -85,8 +85,8 @@ public class UserIntent extends OwnerIntent {
             intent = new UserIntent();
         }
 
-        public Builder setScreen_name(String sc_name) {
-            intent.screen_name = sc_name;
+        public Builder setScreen_name(String screen_name) {
+            intent.screen_name = screen_name;
             return this;
         }
 
